@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.R;
+import com.minovan.app.R;
 
 public class CustomToast {
 

@@ -122,6 +122,8 @@ public class JSBridgePlugin extends CordovaPlugin {
             return true;
         } else if ("showToast".equals(action)) {
             Log.d(TAG, "execute: " + args);
+            final String text = args.getString(0);
+            this.mHandler.post(() -> showToast(text));
             return true;
         }
         return false;

@@ -1,8 +1,8 @@
 /*
  * Hosts the game in an Activity that connects the union SDK (login, payment, events,
  * subscriptions, quit) with a set of HNAd ad slots that the game drives through static methods.
- * onCreate stores the instance in mGameMainActivity, builds the reward-video, feed, icon-feed and
- * infeed ads, then logs in; the static helpers reach the ads and the SDK through that field. The
+ * onCreate stores the instance in mGameMainActivity, builds the reward-video, feed, icon-feed,
+ * infeed, banner, interstitial, full-video and exit-video ads, then logs in; the static helpers reach the ads and the SDK through that field. The
  * visibility setters record the wanted state before acting, and each ad's onAdReady replays it, so
  * a show request made while an ad is still loading takes effect once the ad arrives. Reward-video
  * outcomes go back to the JS side through JSBridgePlugin, and lifecycle callbacks are relayed to
@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class GameMainActivity extends MainActivity {
     /**
@@ -190,6 +191,22 @@ public class GameMainActivity extends MainActivity {
         timer.schedule(timerTask, 0, 1000);
     }
 
+    /**
+     * Each second: once the player has been idle for Cumulativetime_cp seconds and the last ad
+     * closed at least cooltime_cp seconds ago, interstitial 1 is shown and the idle clock restarts.
+     */
+    class MyTimerTask extends TimerTask {
+        @Override
+        public void run() {
+            long now = System.currentTimeMillis();
+            if (now / 1000 - mLastActionTime >= JSBridgePlugin.Cumulativetime_cp
+                    && (now - mCloseAdTime) / 1000 >= JSBridgePlugin.cooltime_cp) {
+                handler.post(() -> showInterstitialAd());
+                mLastActionTime = now / 1000;
+            }
+        }
+    }
+
     private void intoGameShowInterstitialAd() { // 非首次进入游戏时展示插屏2
         boolean player = (boolean) SharedPreferencesUtil.get(GameMainActivity.this, "player", false);
         Log.d("TAG", "initAd: " + player);
@@ -214,8 +231,8 @@ public class GameMainActivity extends MainActivity {
 
     /**
      * Creates each ad only while its field is null, so a repeat call keeps the existing objects
-     * and listeners. Only the reward video starts loading here; the feed and infeed ads are first
-     * requested when the game asks to show them through their set*Show methods.
+     * and listeners. Only the reward video starts loading here; the other ads are first requested
+     * when the game asks to show them through their set*Show and show* methods.
      */
     public void initAd() {
         if (rewardVideoAd == null) {
@@ -449,6 +466,64 @@ public class GameMainActivity extends MainActivity {
                     Log.i(TAG, "infeed onAdReward");
                 }
             }, HNAdType.INFEED);
+        }
+
+        if (bannerAd == null) {
+            bannerAd = new HNAd(this, new BannerAdListener(this), HNAdType.BANNER);
+        }
+
+        if (bannerAd2 == null) {
+            bannerAd2 = new HNAd(this, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "banner2 onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError adError) {
+                    Log.i(TAG, "banner2 onAdFailed: " + adError.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "banner2 onAdReady");
+                    setBannerShow2(mBannerIsShow2);
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "banner2 onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "banner2 onAdDismissed");
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "banner2 onAdReward");
+                }
+            }, HNAdType.BANNER);
+        }
+
+        if (interstitialAd == null) {
+            interstitialAd = new HNAd(this, new InterstitialAdListener(this), HNAdType.INTERSTITIAL);
+        }
+        if (interstitialAd2 == null) {
+            interstitialAd2 = new HNAd(this, new Interstitial2AdListener(this), HNAdType.INTERSTITIAL);
+        }
+        if (interstitialAd3 == null) {
+            interstitialAd3 = new HNAd(this, new Interstitial3AdListener(this), HNAdType.INTERSTITIAL);
+        }
+        if (fullVideoAd == null) {
+            fullVideoAd = new HNAd(this, new FullVideoAdListener(this), HNAdType.FULLVIDEO);
+        }
+        if (fullVideoAd2 == null) {
+            fullVideoAd2 = new HNAd(this, new FullVideo2AdListener(this), HNAdType.FULLVIDEO);
+        }
+        if (rewardVideoAd_Exit == null) {
+            rewardVideoAd_Exit = new HNAd(this, new RewardVideoExitAdListener(this), HNAdType.REWARDVIDEO);
         }
     }
 

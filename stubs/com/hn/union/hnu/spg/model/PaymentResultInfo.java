@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the union SDK, which no registry serves: just what the app calls, so that it runs.
+ */
+package com.hn.union.hnu.spg.model;
+
+public class PaymentResultInfo {
+    @Override
+    public String toString() {
+        return "PaymentResultInfo{}";
+    }
+}
