@@ -2,7 +2,8 @@
  * Hosts the game in an Activity that connects the union SDK (login, payment, events,
  * subscriptions, quit) with a set of HNAd ad slots that the game drives through static methods.
  * onCreate stores the instance in mGameMainActivity, builds the reward-video, feed, icon-feed,
- * infeed, banner, interstitial, full-video and exit-video ads, then logs in; the static helpers reach the ads and the SDK through that field. The
+ * infeed, banner, interstitial, full-video and exit-video ads, then logs in; the static helpers
+ * reach the ads and the SDK through that field. The
  * visibility setters record the wanted state before acting, and each ad's onAdReady replays it, so
  * a show request made while an ad is still loading takes effect once the ad arrives. Reward-video
  * outcomes go back to the JS side through JSBridgePlugin, and lifecycle callbacks are relayed to
