@@ -35,21 +35,22 @@ public class CustomToast {
         mToast = new Toast(context.getApplicationContext());
         mToast.setView(mToastView);
         mToast.setGravity(Gravity.BOTTOM, 0, 120);
-        mToast.setDuration(isLongShow ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+        mToast.setDuration(isLongShow ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.toast_in);
         mToastView.startAnimation(animation);
         mToast.show();
-        // The fade-out starts 250 ms before this total: 2200 - 250 = 1950 ms when isLongShow is
-        // true, and 3500 - 250 = 3250 ms otherwise.
-        int duration = isLongShow ? 2200 : 3500; // 总显示时间
+        // The fade-out starts 250 ms before this total: 3500 - 250 = 3250 ms when isLongShow is
+        // true, and 2200 - 250 = 1950 ms otherwise.
+        int duration = isLongShow ? 3500 : 2200; // 总显示时间
 
         int fadeOutStart = duration - 250;// 触发淡出的时间
         final Handler handler = new Handler();
-        // The delayed task reads the static view when it runs, so a newer show call made within
-        // the delay makes this task animate the newer view.
+        // The delayed task fades out the view of this call, so a newer show call made within the
+        // delay keeps its own view.
+        final View toastView = mToastView;
         handler.postDelayed(() -> {
             Animation fadeOut = AnimationUtils.loadAnimation(context, R.anim.toast_out);
-            mToastView.startAnimation(fadeOut);
+            toastView.startAnimation(fadeOut);
         }, fadeOutStart);
     }
 }

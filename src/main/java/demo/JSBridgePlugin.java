@@ -294,7 +294,7 @@ public class JSBridgePlugin extends CordovaPlugin {
 
     private void showToast(String text) {
         boolean isLongShow = true;
-        // The isLongShow value of true gives CustomToast's 2200 ms timing.
+        // The isLongShow value of true gives CustomToast's long duration and 3500 ms timing.
         CustomToast.show(cordova.getActivity(), text, isLongShow);
     }
 
@@ -364,12 +364,12 @@ public class JSBridgePlugin extends CordovaPlugin {
                 try {
                     if (callbackContext != null) {
                         // The reply wraps the payload as {"value":{...}}; if customdata is not
-                        // valid JSON, the exception is only printed and the callback is never
-                        // resolved.
+                        // valid JSON, the callback ends in an error.
                         callbackContext.success("{\"value\":" + new JSONObject(customdata).toString() + "}");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callbackContext.error("");
                 }
             }
 

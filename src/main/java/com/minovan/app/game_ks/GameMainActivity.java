@@ -917,7 +917,7 @@ public class GameMainActivity extends MainActivity {
      * only when their suffixes do.
      */
     public static String getOrderIdByTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         SecureRandom r = new SecureRandom();
         // nextInt() % 100000 lies in -99999..99999, and flipping the sign gives 0..99999;
         // Integer.MIN_VALUE yields -83648, so the negation cannot overflow. Example: -4217 becomes
