@@ -136,7 +136,7 @@ public class JSBridgePlugin extends CordovaPlugin {
         this.mHandler.post(() ->
                 {
                     try {
-                        String signInfo = AppInfoUtils.getInstance().getSingInfo(this.mActivity.getApplicationContext(),
+                        String signInfo = AppInfoUtils.getInstance().getSignInfo(this.mActivity.getApplicationContext(),
                                 this.mActivity.getPackageName()
                                 , "SHA1");
                         Log.d(TAG, "签名: " + signInfo);

@@ -22,7 +22,7 @@ public class AppInfoUtils {
     /**
      * type is a MessageDigest algorithm such as "SHA1"; a missing package or signature throws.
      */
-    public String getSingInfo(Context context, String packageName, String type) throws Exception {
+    public String getSignInfo(Context context, String packageName, String type) throws Exception {
         PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         byte[] digest = MessageDigest.getInstance(type).digest(info.signatures[0].toByteArray());
         StringBuilder sb = new StringBuilder();
