@@ -926,8 +926,7 @@ public class GameMainActivity extends MainActivity {
         if (num < 0) {
             num = -num;
         }
-        String strCode = String.format("%s%05d", sdf.format(new Date()), num);
-        return strCode;
+        return String.format("%s%05d", sdf.format(new Date()), num);
     }
 
     /**
@@ -1039,7 +1038,7 @@ public class GameMainActivity extends MainActivity {
 
                     for (int i = 0; i < list.size(); i++) {
                         EPSubscriptionInfo info = list.get(i);
-                        String testCode = info.getPayCode();
+                        String payCode = info.getPayCode();
 
                         //是否在订阅期内：
                         // 在订阅期内 [true] 过期 [false]
@@ -1070,7 +1069,7 @@ public class GameMainActivity extends MainActivity {
 
                     for (int i = 0; i < list.size(); i++) {
                         EPSubscriptionInfo info = list.get(i);
-                        String testCode = info.getPayCode();
+                        String payCode = info.getPayCode();
 
                         //订阅时间
                         String purchaseTime = info.getPurchaseTime();
