@@ -5,14 +5,14 @@
 package com.minovan.app.game_ks;
 
 class QuitAfterFullVideoTask implements Runnable {
-    private final FullVideoAdListener listener;
+        private final FullVideoAdListener listener;
 
-    QuitAfterFullVideoTask(FullVideoAdListener listener) {
-        this.listener = listener;
-    }
+        QuitAfterFullVideoTask(FullVideoAdListener listener) {
+            this.listener = listener;
+        }
 
-    @Override
-    public void run() {
-        listener.activity.quitApp();
+        @Override
+        public void run() {
+            listener.activity.quitApp();
+        }
     }
-}

@@ -5,14 +5,14 @@
 package com.minovan.app.game_ks;
 
 class QuitAfterRewardVideoTask implements Runnable {
-    private final RewardVideoExitAdListener listener;
+        private final RewardVideoExitAdListener listener;
 
-    QuitAfterRewardVideoTask(RewardVideoExitAdListener listener) {
-        this.listener = listener;
-    }
+        QuitAfterRewardVideoTask(RewardVideoExitAdListener listener) {
+            this.listener = listener;
+        }
 
-    @Override
-    public void run() {
-        listener.activity.quitApp();
+        @Override
+        public void run() {
+            listener.activity.quitApp();
+        }
     }
-}
